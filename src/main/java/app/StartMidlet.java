@@ -1,0 +1,72 @@
+package app;
+
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.AdLauncher;
+import unnamed.AdManager;
+
+/**
+ * Owns the display and shared screen size; the constructor restores saved level progress before
+ * the first screen is shown.
+ */
+public class StartMidlet extends MIDlet {
+
+    public Display display = Display.getDisplay(this);
+    public int screenWidth = 360;
+    public int screenHeight = 640;
+    public SplashCanvas config = new SplashCanvas(this);
+
+    ScoreStore settings = new ScoreStore();
+    GameStorage saveData = new GameStorage();
+    private AdManager platform;
+    private AdLauncher adController;
+    
+    public StartMidlet() {
+        // Field initializers have already run, so the GameStorage instance has either loaded the
+        // record or created it with levels 1 and 1.
+        GameStorage.loadLevels();
+        GameCanvas.easyUnlocked = GameStorage.maxLevelEasy;
+        GameCanvas.hardUnlocked = GameStorage.maxLevelHard;
+        platform = new AdManager(this, config.gameView);
+        AdManager.setArea(screenWidth, screenHeight, 3, screenHeight - 20);
+        adController = new AdLauncher(this, "YOUR_ZONE_ID_1", "YOUR_ZONE_ID_2", config);
+        showScreen(config);
+    }
+
+	public final void refresh() {
+		AdManager.refresh();
+	}
+
+    public final void showScreen(Displayable d) { 
+        display.setCurrent(d);
+    }
+
+    public final void showOverlay(Displayable d) {
+        display.setCurrent(d);
+    }
+
+    public void startApp() {
+		this.adController.start();
+    }
+
+    public void pauseApp() {
+    }
+
+    public void destroyApp(boolean destroy) {
+		
+        // Writes only when play has unlocked a level beyond the stored value, so a session with no
+        // progress leaves the record untouched.
+        if ((GameStorage.maxLevelEasy < GameCanvas.easyUnlocked) || (GameStorage.maxLevelHard < GameCanvas.hardUnlocked)) {
+            saveData.saveLevels(GameCanvas.easyUnlocked, GameCanvas.hardUnlocked);
+        }
+        try {
+            System.gc();
+            notifyDestroyed();
+        } catch (Exception exception) {
+        	
+            System.out.println("In Destroy=" + exception);
+        }
+    }
+}
