@@ -53,20 +53,20 @@ public final class DifficultyMenu {
         try {
             normalIcons = new Image[3];
             selectedIcons = new Image[3];
-            buttonBackground = ImageLoader.getInstance().load("/MenuImage/buttonbg.png");
+            buttonBackground = ImageLoader.getInstance().loadImage("/MenuImage/buttonbg.png");
             for (int j = 0; j < 2; j++) {
-                normalIcons[j] = ImageLoader.getInstance().load("/MenuImage/ModeU_" + j + ".png");
-                selectedIcons[j] = ImageLoader.getInstance().load("/MenuImage/ModeS_" + j + ".png");
+                normalIcons[j] = ImageLoader.getInstance().loadImage("/MenuImage/ModeU_" + j + ".png");
+                selectedIcons[j] = ImageLoader.getInstance().loadImage("/MenuImage/ModeS_" + j + ".png");
             }
-            normalIcons[2] = ImageLoader.getInstance().load("/back_0.png");
-            selectedIcons[2] = ImageLoader.getInstance().load("/back_1.png");
+            normalIcons[2] = ImageLoader.getInstance().loadImage("/back_0.png");
+            selectedIcons[2] = ImageLoader.getInstance().loadImage("/back_1.png");
             int n3 = 0;
             labels = new String[3];
             labels[2] = "Back";
             labels[n3++] = "Easy";
             labels[n3++] = "Hard";
-            arrowLeft = ImageLoader.getInstance().load("/MenuImage/left.png");
-            arrowRight = ImageLoader.getInstance().load("/MenuImage/left.png");
+            arrowLeft = ImageLoader.getInstance().loadImage("/MenuImage/left.png");
+            arrowRight = ImageLoader.getInstance().loadImage("/MenuImage/left.png");
 
         } catch (Exception e) {
             e.printStackTrace();

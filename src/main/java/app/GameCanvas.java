@@ -14,6 +14,7 @@ import unnamed.AdManager;
  */
 public final class GameCanvas extends Canvas{
     SplashCanvas context;
+    static SplashCanvas splash;
     public int state=0;
     
     private String[] menuItems;
@@ -44,6 +45,7 @@ public final class GameCanvas extends Canvas{
 
     public GameCanvas(SplashCanvas context){
         this.context=context;
+        splash=context;
         this.setFullScreenMode(true);
         mainMenu = new MainMenu();
         difficultyMenu = new DifficultyMenu();
@@ -52,11 +54,11 @@ public final class GameCanvas extends Canvas{
         assets=new Assets(this);
         assets.animationFrames = new Image[10];
         for (int i = 0; i < 10; i++){
-            assets.animationFrames[i] = ImageLoader.getInstance().load("/animation/" + i + ".png");
+            assets.animationFrames[i] = ImageLoader.getInstance().loadImage("/animation/" + i + ".png");
         }
-        logoImage = ImageLoader.getInstance().load("/GameImage/levcel-com.png");
-        backgroundImage = ImageLoader.getInstance().load("/BG.png");
-        lockImage = ImageLoader.getInstance().load("/lock.png");
+        logoImage = ImageLoader.getInstance().loadImage("/GameImage/levcel-com.png");
+        backgroundImage = ImageLoader.getInstance().loadImage("/BG.png");
+        lockImage = ImageLoader.getInstance().loadImage("/lock.png");
         helpScreen = new HelpScreen(context.midlet, this);
     }
     public void showNotify() {
@@ -109,27 +111,27 @@ public final class GameCanvas extends Canvas{
         menuItems[index++] = "High Score";
         menuItems[index++] = "Help";
         menuItems[index++] = "Exit";
-        mainMenu.layout(context.midlet.width, context.midlet.height);
+        mainMenu.layout(context.midlet.screenWidth, context.midlet.screenHeight);
     }
     public void paint( Graphics g){
         // The menus are drawn only if one dimension matches the midlet's size or the model is not
         // "J205"; otherwise a notice is shown. pointerPressed and pointerReleased use the same
         // test, so change all three together.
-        if(this.getWidth()==context.midlet.width || this.getHeight()==context.midlet.height || !AdManager.getModel().equals("J205")){
+        if(this.getWidth()==context.midlet.screenWidth || this.getHeight()==context.midlet.screenHeight || !AdManager.getModel().equals("J205")){
             g.drawImage(context.splashImage,g.getClipWidth()/2,g.getClipHeight()/2,Graphics.HCENTER|Graphics.VCENTER);
             if(state==0){
                 mainMenu.paintMenu(g,0,0,0,0);
             }else if(state==1){
                 optionsMenu.paint(g,0,0,0,0);
             }else if(state==2){
-                g.drawImage(logoImage,context.midlet.width/2-logoImage.getWidth()/2,context.midlet.height/2-logoImage.getHeight()/2,Graphics.TOP|Graphics.LEFT);
+                g.drawImage(logoImage,context.midlet.screenWidth/2-logoImage.getWidth()/2,context.midlet.screenHeight/2-logoImage.getHeight()/2,Graphics.TOP|Graphics.LEFT);
                 g.setColor(0xffffff);
                 g.setFont(assets.titleFont);
-                g.drawString("High Score",context.midlet.width/2-assets.titleFont.stringWidth("High Score")/2,context.midlet.height/2-logoImage.getHeight()/2+5,Graphics.TOP|Graphics.LEFT);
+                g.drawString("High Score",context.midlet.screenWidth/2-assets.titleFont.stringWidth("High Score")/2,context.midlet.screenHeight/2-logoImage.getHeight()/2+5,Graphics.TOP|Graphics.LEFT);
                 g.setColor(0xffffff);
                 g.setFont(assets.textFont);
                 if(context.midlet.highScores.names==null || context.midlet.highScores.names.length <=0 ){
-                    g.drawString("No Data",context.midlet.width/2-assets.titleFont.stringWidth("No Data")/2,context.midlet.height/2-logoImage.getHeight()/2+logoImage.getHeight()/2,Graphics.TOP|Graphics.LEFT);
+                    g.drawString("No Data",context.midlet.screenWidth/2-assets.titleFont.stringWidth("No Data")/2,context.midlet.screenHeight/2-logoImage.getHeight()/2+logoImage.getHeight()/2,Graphics.TOP|Graphics.LEFT);
                 }else {
                     int total = context.midlet.highScores.names.length;
                     // At most the first four entries are listed.
@@ -139,13 +141,13 @@ public final class GameCanvas extends Canvas{
                     for(int counter = 0;counter < total;counter++){
                         // Rows start 30 px below the logo top and are spaced by font height + 4.
                         // With a 16 px font the rows sit at +30, +50, +70 and +90.
-                        g.drawString(context.midlet.highScores.names[counter],10,context.midlet.height/2-logoImage.getHeight()/2+30 + (counter)*(assets.textFont.getHeight()+4),Graphics.TOP|Graphics.LEFT);
+                        g.drawString(context.midlet.highScores.names[counter],10,context.midlet.screenHeight/2-logoImage.getHeight()/2+30 + (counter)*(assets.textFont.getHeight()+4),Graphics.TOP|Graphics.LEFT);
                         // The score is right-aligned 10 px from the right edge.
-                        g.drawString(""+context.midlet.highScores.scores[counter], context.midlet.width-assets.textFont.stringWidth(""+context.midlet.highScores.scores[counter])-10,context.midlet.height/2-logoImage.getHeight()/2+30 + (counter)*(assets.textFont.getHeight()+4),Graphics.TOP|Graphics.LEFT);
+                        g.drawString(""+context.midlet.highScores.scores[counter], context.midlet.screenWidth-assets.textFont.stringWidth(""+context.midlet.highScores.scores[counter])-10,context.midlet.screenHeight/2-logoImage.getHeight()/2+30 + (counter)*(assets.textFont.getHeight()+4),Graphics.TOP|Graphics.LEFT);
                     }
                 }
-                Image back0 = ImageLoader.getInstance().load("/back_0.png");
-                Image back1 = ImageLoader.getInstance().load("/back_1.png");
+                Image back0 = ImageLoader.getInstance().loadImage("/back_0.png");
+                Image back1 = ImageLoader.getInstance().loadImage("/back_1.png");
                 // The pressed back image is shown while the last pointer position lies inside the
                 // back button's bottom-right rectangle.
                 if(pointerX > (this.getWidth()-back0.getWidth()) && pointerY > (this.getHeight()-back0.getHeight()) ){
@@ -158,14 +160,14 @@ public final class GameCanvas extends Canvas{
             }
             // Sub-screens narrow the clip (the difficulty menu starts it at its margin), so it is
             // reset to the full area before the ad panels are painted.
-            g.setClip(0,0,context.midlet.width,context.midlet.height);
+            g.setClip(0,0,context.midlet.screenWidth,context.midlet.screenHeight);
             if(AdManager.isEnabled()){
                 if(state==2){
                     // These y positions are also hard-coded in the pointer hit-tests here and in
                     // DifficultyMenu.handlePress; change them together.
-                    AdManager.layout(context.midlet.width, context.midlet.height, 170, 480);
+                    AdManager.layout(context.midlet.screenWidth, context.midlet.screenHeight, 170, 480);
                 }else if(state==3){
-                    AdManager.layout(context.midlet.width, context.midlet.height, 292, 448);
+                    AdManager.layout(context.midlet.screenWidth, context.midlet.screenHeight, 292, 448);
                 }
                 // Runs after layout so the size caps are applied on every frame.
                 clampPanels();
@@ -202,7 +204,7 @@ public final class GameCanvas extends Canvas{
     }
 
     public void pointerPressed(int x, int y) {
-        if(this.getWidth()==context.midlet.width || this.getHeight()==context.midlet.height || !AdManager.getModel().equals("J205")){
+        if(this.getWidth()==context.midlet.screenWidth || this.getHeight()==context.midlet.screenHeight || !AdManager.getModel().equals("J205")){
             // Recorded for the high-score back button highlight and the ad hit-tests below.
             pointerX=x; pointerY=y;
             if (state == 0) {
@@ -244,7 +246,7 @@ public final class GameCanvas extends Canvas{
             AdManager.setBottomPressed(false);
             AdManager.setTopPressed(false);
         }
-        if(this.getWidth()==context.midlet.width ||this.getHeight()==context.midlet.height || !AdManager.getModel().equals("J205")){
+        if(this.getWidth()==context.midlet.screenWidth ||this.getHeight()==context.midlet.screenHeight || !AdManager.getModel().equals("J205")){
            if (state == 0) {
                if(mainMenu.selectedIndex>=0){
                    System.out.println("Selected Item "+mainMenu.hoveredLabel);
@@ -252,7 +254,7 @@ public final class GameCanvas extends Canvas{
                    // the menu draws.
                    if(mainMenu.hoveredLabel.equals("Play"))
                    {
-                       difficultyMenu.initLayout("Mode", context.midlet.width,context.midlet.height);
+                       difficultyMenu.initLayout("Mode", context.midlet.screenWidth,context.midlet.screenHeight);
                        state=3;
 
                    }
@@ -261,14 +263,14 @@ public final class GameCanvas extends Canvas{
                        AdManager.openFreeApps();
                    }else if(mainMenu.hoveredLabel.equals("Options")){
 
-                       optionsMenu.init("Game", context.midlet.width, context.midlet.height);
+                       optionsMenu.init("Game", context.midlet.screenWidth, context.midlet.screenHeight);
                        state=1;
                    } else if(mainMenu.hoveredLabel.equals("Help")){
 
                        context.midlet.showScreen(helpScreen);
                    } else if(mainMenu.hoveredLabel.equals("High Score")){
 
-                       context.midlet.highScores.load();
+                       context.midlet.highScores.loadRecords();
                        state=2;
                    } else if(mainMenu.hoveredLabel.equals("Exit")){
                        context.midlet.display.setCurrent(AdManager.getExitScreen());
@@ -347,7 +349,7 @@ public final class GameCanvas extends Canvas{
         }
         // The board fits between the top ad (+10 px) and the bottom ad (-50 px) and holds 100
         // levels.
-        board.setup(backgroundImage, lockImage, context.midlet.width, context.midlet.height, AdManager.getTopHeight()+10, this.getHeight()-AdManager.getBottomHeight()-50, 100);
+        board.setup(backgroundImage, lockImage, context.midlet.screenWidth, context.midlet.screenHeight, AdManager.getTopHeight()+10, this.getHeight()-AdManager.getBottomHeight()-50, 100);
         repaint();
     }
     /**
@@ -372,7 +374,7 @@ public final class GameCanvas extends Canvas{
                 board.marked[i] = false;
             }
         }
-        board.setup(backgroundImage, lockImage, context.midlet.width, context.midlet.height, AdManager.getTopHeight()+10, this.getHeight()-AdManager.getBottomHeight()-50, 100);
+        board.setup(backgroundImage, lockImage, context.midlet.screenWidth, context.midlet.screenHeight, AdManager.getTopHeight()+10, this.getHeight()-AdManager.getBottomHeight()-50, 100);
         repaint();
     }
     /**
@@ -380,7 +382,7 @@ public final class GameCanvas extends Canvas{
      * size.
      */
     private void returnToMainMenu() {
-        mainMenu.layout(context.midlet.width, context.midlet.height);
+        mainMenu.layout(context.midlet.screenWidth, context.midlet.screenHeight);
         state = 0;
     }
     /**

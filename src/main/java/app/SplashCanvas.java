@@ -69,6 +69,7 @@ public final class SplashCanvas extends Canvas {
 		{
 			// Runs on every paint after frame 5; cancelling an already cancelled Timer has no
 			// effect.
+			gameView.buildMainMenu();
 			AdManager.splashFinished();
 			timer.cancel();
 		}

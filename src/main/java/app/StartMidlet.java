@@ -1,5 +1,7 @@
 package app;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
@@ -18,8 +20,8 @@ public class StartMidlet extends MIDlet {
     public int screenHeight = 640;
     public SplashCanvas config = new SplashCanvas(this);
 
-    ScoreStore settings = new ScoreStore();
-    GameStorage saveData = new GameStorage();
+    ScoreStore highScores = new ScoreStore();
+    GameStorage levelData = new GameStorage();
     private AdManager platform;
     private AdLauncher adController;
     
@@ -47,6 +49,16 @@ public class StartMidlet extends MIDlet {
         display.setCurrent(d);
     }
 
+    /**
+     * Shows the MIDlet's name, version and vendor until it is dismissed, then the options again.
+     */
+    public final void showAbout() {
+        Alert about = new Alert("About", getAppProperty("MIDlet-Name") + "\nVersion " + getAppProperty("MIDlet-Version")
+                + "\n" + getAppProperty("MIDlet-Vendor"), null, AlertType.INFO);
+        about.setTimeout(Alert.FOREVER);
+        showOverlay(about);
+    }
+
     public void startApp() {
 		this.adController.start();
     }
@@ -59,7 +71,7 @@ public class StartMidlet extends MIDlet {
         // Writes only when play has unlocked a level beyond the stored value, so a session with no
         // progress leaves the record untouched.
         if ((GameStorage.maxLevelEasy < GameCanvas.easyUnlocked) || (GameStorage.maxLevelHard < GameCanvas.hardUnlocked)) {
-            saveData.saveLevels(GameCanvas.easyUnlocked, GameCanvas.hardUnlocked);
+            levelData.saveLevels(GameCanvas.easyUnlocked, GameCanvas.hardUnlocked);
         }
         try {
             System.gc();
