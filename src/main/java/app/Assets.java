@@ -198,7 +198,7 @@ public final class Assets extends Canvas {
             flashing = true;
             visible = true;
             flash = new FlashResetTask(this);
-            animation.schedule(flash, 60, 60);
+            animation.schedule(flash, 100, 100);
             if (canvas.optionsMenu.soundOn) {
                 SoundManager.play(2);
             }
