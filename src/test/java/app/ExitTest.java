@@ -26,11 +26,11 @@ public class ExitTest {
         GameCanvas.easyUnlocked = 3;
         GameCanvas.hardUnlocked = 2;
 
-        Player.tap(180, 531);
+        Player.tap(180, 460);
         assertTrue(Player.current() instanceof List);
         Player.tap(50, 36);
         assertEquals(midlet.config.gameView, Player.current());
-        Player.tap(180, 531);
+        Player.tap(180, 460);
         Player.tap(50, 20);
 
         // A new start in this JVM keeps the static fields, so they go back to a fresh start's.
@@ -41,8 +41,8 @@ public class ExitTest {
         GameCanvas menu = Player.start("file").config.gameView;
         assertEquals(3, GameCanvas.easyUnlocked);
         assertEquals(2, GameCanvas.hardUnlocked);
-        Player.tap(180, 305);
-        Player.tap(180, 355);
+        Player.tap(180, 285);
+        Player.tap(180, 350);
         assertFalse(menu.board.locked[2]);
         assertTrue(menu.board.locked[3]);
     }

@@ -41,48 +41,53 @@ public class MenusTest {
     @Test
     public void theSplashGivesWayToTheSixMainMenuButtons() throws Exception {
         String[] labels = {"Play", "Options", "Free Apps", "High Score", "Help", "Exit"};
+        int from = Player.printed().length();
         for (int i = 0; i < labels.length; i++) {
-            Player.press(180, 305 + 45 * i);
+            Player.press(180, 285 + 35 * i);
             assertEquals(labels[i], menu.mainMenu.hoveredLabel);
-            Player.drag(180, 305 + 45 * i, 605 + 45 * i);
+            Player.drag(180, 285 + 35 * i, 605 + 35 * i);
         }
+        // The rows stand clear of the ad panels' touch bands.
+        assertFalse(Player.printed().substring(from).contains("Ad opened"));
     }
 
     @Test
     public void optionsKeepTheAdsShowAboutAndToggleSoundAndVibration() throws Exception {
-        Player.tap(180, 350);
-        assertEquals(1, menu.state);
+        int from = Player.printed().length();
         Player.tap(180, 320);
+        assertEquals(1, menu.state);
+        Player.tap(180, 315);
         assertTrue(Player.printed().contains("Remove Ads: not paid"));
-        Player.press(180, 320);
+        Player.press(180, 315);
         assertEquals("Remove Ads", menu.optionsMenu.hint);
-        Player.drag(180, 320, 10);
+        Player.drag(180, 315, 15);
 
-        Player.tap(180, 365);
+        Player.tap(180, 350);
         Alert about = (Alert) Player.current();
         assertEquals("Bugs Match\nVersion 1.0.0\nBugs Match Team", about.getString());
         Player.softButton(Alert.DISMISS_COMMAND);
         assertSame(menu, Player.current());
         assertEquals(1, menu.state);
 
-        Player.tap(180, 410);
+        Player.tap(180, 385);
         assertTrue(menu.optionsMenu.soundOn);
-        Player.tap(180, 455);
+        Player.tap(180, 420);
         assertTrue(menu.optionsMenu.vibrationOn);
-        Player.tap(180, 410);
+        Player.tap(180, 385);
         assertFalse(menu.optionsMenu.soundOn);
         Player.tap(330, 620);
+        assertFalse(Player.printed().substring(from).contains("Ad opened"));
     }
 
     @Test
     public void freeAppsGoesToTheAdService() throws Exception {
-        Player.tap(180, 395);
+        Player.tap(180, 355);
         assertTrue(Player.printed().contains("Ad opened: Free Apps"));
     }
 
     @Test
     public void highScoreListsTheBestFourOrNoData() throws Exception {
-        Player.tap(180, 440);
+        Player.tap(180, 390);
         assertEquals(2, menu.state);
         assertEquals(0, ScoreStore.names.length);
         Player.tap(345, 625);
@@ -97,7 +102,7 @@ public class MenusTest {
             store.addRecord(bytes.toByteArray(), 0, bytes.size());
         }
         store.closeRecordStore();
-        Player.tap(180, 440);
+        Player.tap(180, 390);
         assertEquals("Easy 2", ScoreStore.names[0]);
         assertEquals(90, ScoreStore.scores[0]);
         assertEquals(70, ScoreStore.scores[1]);
@@ -108,7 +113,7 @@ public class MenusTest {
 
     @Test
     public void helpShowsTheWrappedTextAndGoesBack() throws Exception {
-        Player.tap(180, 485);
+        Player.tap(180, 425);
         assertTrue(Player.current() instanceof HelpScreen);
         Player.drag(180, 400, 300);
         Player.tap(330, 620);
@@ -133,25 +138,27 @@ public class MenusTest {
 
     @Test
     public void playOffersEasyHardAndBack() throws Exception {
-        Player.tap(180, 305);
+        int from = Player.printed().length();
+        Player.tap(180, 285);
         assertEquals(3, menu.state);
         Player.tap(330, 620);
         assertEquals(0, menu.state);
-        int[] modes = {355, 400};
+        int[] modes = {350, 385};
         for (int i = 0; i < modes.length; i++) {
-            Player.tap(180, 305);
+            Player.tap(180, 285);
             Player.tap(180, modes[i]);
             assertSame(menu.assets, Player.current());
             assertEquals(i == 0, menu.assets.easyMode);
             Player.tap(330, 620);
             Player.waitFor(menu);
         }
+        assertFalse(Player.printed().substring(from).contains("Ad opened"));
     }
 
     @Test
     public void theLevelGridOpensOnlyTheSavedLevelsScrollsAndStartsAnOpenOne() throws Exception {
-        Player.tap(180, 305);
-        Player.tap(180, 355);
+        Player.tap(180, 285);
+        Player.tap(180, 350);
         Assets grid = menu.assets;
         // Level 2 wears the lock, level 1 does not.
         assertEquals(0xC03030, Player.pixel(150, 92));
@@ -187,7 +194,7 @@ public class MenusTest {
         try {
             Player.resize(640, 360);
             assertEquals(0xFFFFFF, Player.pixel(4, 180));
-            Player.tap(180, 305);
+            Player.tap(180, 285);
             assertEquals(0, menu.state);
         } finally {
             System.setProperty("microedition.platform", "MicroEmulator");

@@ -32,8 +32,8 @@ public class PlayTest {
     }
 
     private static void play(boolean easy) throws Exception {
-        Player.tap(180, 305);
-        Player.tap(180, easy ? 355 : 400);
+        Player.tap(180, 285);
+        Player.tap(180, easy ? 350 : 385);
         Player.tap(42, 82);
         assertEquals(1, level.gameState);
     }
@@ -104,7 +104,7 @@ public class PlayTest {
         Player.tap(330, 620);
         Player.tap(330, 620);
         Player.waitFor(menu);
-        Player.tap(180, 440);
+        Player.tap(180, 390);
         assertEquals("Easy 1", ScoreStore.names[0]);
         assertTrue(ScoreStore.scores[0] >= 90);
         Player.tap(345, 625);
