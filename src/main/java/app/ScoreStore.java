@@ -78,8 +78,8 @@ public final class ScoreStore {
 	// calling below function to sort the scores array
 
 	public static void sortScores() {
-		// Exchange sort into descending score order, moving names with their scores; e.g. 10, 30,
-		// 20 becomes 30, 20, 10. Needs names and scores allocated with equal length.
+		// Exchange sort into descending score order, moving names and ids with their scores; e.g.
+		// 10, 30, 20 becomes 30, 20, 10. Needs names, scores and ids allocated with equal length.
 		for (int i = 0; i < names.length; i++)// sorting the array and
 		{
 			// also its parallel names array
@@ -92,6 +92,10 @@ public final class ScoreStore {
 					String tempName = names[j];
 					names[j] = names[i];
 					names[i] = tempName;
+
+					int tempId = ids[j];
+					ids[j] = ids[i];
+					ids[i] = tempId;
 				}
 			}
 		}

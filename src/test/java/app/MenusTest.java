@@ -108,6 +108,10 @@ public class MenusTest {
         assertEquals(70, ScoreStore.scores[1]);
         assertEquals(50, ScoreStore.scores[2]);
         assertEquals(40, ScoreStore.scores[3]);
+        // Each id still names its own record: "Easy n" is record n.
+        for (int i = 0; i < ScoreStore.ids.length; i++) {
+            assertEquals("Easy " + ScoreStore.ids[i], ScoreStore.names[i]);
+        }
         Player.tap(345, 625);
     }
 
