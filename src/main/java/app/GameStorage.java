@@ -34,6 +34,7 @@ public final class GameStorage {
             // as having no records.
             recordStore = RecordStore.openRecordStore("GemsNJewels360", true);
             int recordsCount = recordStore.getNumRecords();
+            recordStore.closeRecordStore();
 
             if (recordsCount <= 0) {
                 return false;

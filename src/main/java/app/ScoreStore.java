@@ -25,6 +25,7 @@ public final class ScoreStore {
 			recordStore = RecordStore.openRecordStore(storeName, true);// dflt
 			// store
 			// used.
+			recordStore.closeRecordStore();
 		} catch (Exception exp) {
 			System.out.println("Exception in Open RecordStore.");
 		} // catch end
@@ -33,15 +34,15 @@ public final class ScoreStore {
 
 	public final void loadRecords() {
 		try {// fetching records from RMS
-			recordStore = RecordStore.openRecordStore(storeName, true);
-			RecordEnumeration recordEnum = recordStore.enumerateRecords(null,
-					null, true);
-			
 			// Arrays are sized from the current record count before enumerating, so each record
 			// fills one slot in enumeration order.
 			int numOfRecords = getRecordCount();// calling function to get no.
 												// of records in the array
 												// intialization.
+			recordStore = RecordStore.openRecordStore(storeName, true);
+			RecordEnumeration recordEnum = recordStore.enumerateRecords(null,
+					null, true);
+			
 			names = null;
 			scores = null;
 			ids = null;
@@ -66,12 +67,16 @@ public final class ScoreStore {
 				scores[index] = dis.readInt();
 				index++;
 			} // while end
-			recordStore.closeRecordStore();
 			sortScores();
 
 		} catch (Exception exp) {
 			// On failure the arrays keep what was filled so far; unread slots stay null or 0.
 			System.out.println("Exception in reading record into RMS." + exp);
+		} finally {
+			try {
+				recordStore.closeRecordStore();
+			} catch (Exception exp) {
+			}
 		} // catch end
 	}
 
@@ -108,6 +113,7 @@ public final class ScoreStore {
 		try {
 			recordStore = RecordStore.openRecordStore(storeName, true);
 			numOfRecords = recordStore.getNumRecords();
+			recordStore.closeRecordStore();
 
 		} catch (Exception ex) {
 
