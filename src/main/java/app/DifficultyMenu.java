@@ -3,6 +3,7 @@ package app;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.AdManager;
 
@@ -66,7 +67,7 @@ public final class DifficultyMenu {
             labels[n3++] = "Easy";
             labels[n3++] = "Hard";
             arrowLeft = ImageLoader.getInstance().loadImage("/MenuImage/left.png");
-            arrowRight = ImageLoader.getInstance().loadImage("/MenuImage/left.png");
+            arrowRight = Image.createImage(arrowLeft, 0, 0, arrowLeft.getWidth(), arrowLeft.getHeight(), Sprite.TRANS_MIRROR);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,7 +117,7 @@ public final class DifficultyMenu {
                         g.drawImage(arrowRight, n + (buttonBackground.getWidth() - arrowRight.getWidth()), top + (buttonBackground.getHeight() / 2 - arrowLeft.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
                     }else{
                         g.drawImage(buttonBackground, n, top, Graphics.TOP|Graphics.LEFT);
-                        g.drawImage(normalIcons[j2], n + (buttonBackground.getWidth() / 2 - selectedIcons[j2].getWidth() / 2), top + (buttonBackground.getHeight() / 2 - normalIcons[j2].getHeight() / 2), Graphics.TOP|Graphics.LEFT);
+                        g.drawImage(normalIcons[j2], n + (buttonBackground.getWidth() / 2 - normalIcons[j2].getWidth() / 2), top + (buttonBackground.getHeight() / 2 - normalIcons[j2].getHeight() / 2), Graphics.TOP|Graphics.LEFT);
                     }
                     // 5 px gap between buttons.
                     top += buttonBackground.getHeight() + 5;

@@ -131,7 +131,7 @@ public final class GameCanvas extends Canvas{
                 g.setColor(0xffffff);
                 g.setFont(assets.textFont);
                 if(context.midlet.highScores.names==null || context.midlet.highScores.names.length <=0 ){
-                    g.drawString("No Data",context.midlet.screenWidth/2-assets.titleFont.stringWidth("No Data")/2,context.midlet.screenHeight/2-logoImage.getHeight()/2+logoImage.getHeight()/2,Graphics.TOP|Graphics.LEFT);
+                    g.drawString("No Data",context.midlet.screenWidth/2-assets.textFont.stringWidth("No Data")/2,context.midlet.screenHeight/2-logoImage.getHeight()/2+logoImage.getHeight()/2,Graphics.TOP|Graphics.LEFT);
                 }else {
                     int total = context.midlet.highScores.names.length;
                     // At most the first four entries are listed.

@@ -60,8 +60,9 @@ public final class HelpScreen extends Canvas {
 		background = ImageLoader.getInstance().loadImage("/GameImage/bg.jpg");
 		transparentOverlay = ImageLoader.getInstance().loadImage("/GameImage/transparent.png");
 		textLayout = new TextLayout();
-		// Text is wrapped to the canvas width minus 10 pixels; paint draws it starting at x 10.
-		textLayout.wrap(helpText, this.getWidth() - 10, font);
+		// Text is wrapped to the canvas width minus 20 pixels; paint draws it starting at x 10, clear of
+		// the scrollbar.
+		textLayout.wrap(helpText, this.getWidth() - 20, font);
 		lines = textLayout.getLines();
 
 		recalculateLayout();
@@ -128,7 +129,7 @@ public final class HelpScreen extends Canvas {
 
     public final void sizeChanged(int w, int h) {
         // Rewraps the text to the new width; recalculateLayout then returns scrolling to the top.
-        textLayout.wrap(helpText, this.getWidth() - 10, font);
+        textLayout.wrap(helpText, this.getWidth() - 20, font);
         lines = textLayout.getLines();
         recalculateLayout();
         repaint();

@@ -3,6 +3,7 @@ package app;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.AdManager;
 
@@ -73,7 +74,7 @@ public final class MainMenu {
             labels[4] = "Help";
             labels[5] = "Exit";
             leftArrow = ImageLoader.getInstance().loadImage("/MenuImage/left.png");
-            rightArrow = ImageLoader.getInstance().loadImage("/MenuImage/left.png");
+            rightArrow = Image.createImage(leftArrow, 0, 0, leftArrow.getWidth(), leftArrow.getHeight(), Sprite.TRANS_MIRROR);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,7 +149,7 @@ public final class MainMenu {
                 } else {
                     // draw the unselected menu entry
                     g.drawImage(normalBtnBg, x, y, Graphics.TOP | Graphics.LEFT);
-                    g.drawImage(normalImages[i], x + (normalBtnBg.getWidth() / 2 - hoverImages[i].getWidth() / 2),
+                    g.drawImage(normalImages[i], x + (normalBtnBg.getWidth() / 2 - normalImages[i].getWidth() / 2),
                             y + (normalBtnBg.getHeight() / 2 - normalImages[i].getHeight() / 2), Graphics.TOP | Graphics.LEFT);
 
                 }

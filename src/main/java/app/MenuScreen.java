@@ -3,6 +3,7 @@ package app;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.AdManager;
 
@@ -143,7 +144,7 @@ public  final class MenuScreen {
 			}
 			
 			leftArrow = ImageLoader.getInstance().loadImage("/MenuImage/left.png");
-			rightArrow = ImageLoader.getInstance().loadImage("/MenuImage/left.png");
+			rightArrow = Image.createImage(leftArrow, 0, 0, leftArrow.getWidth(), leftArrow.getHeight(), Sprite.TRANS_MIRROR);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
