@@ -18,12 +18,12 @@ public class StartMidlet extends MIDlet {
     public Display display = Display.getDisplay(this);
     public int screenWidth = 360;
     public int screenHeight = 640;
-    public SplashCanvas config = new SplashCanvas(this);
+    public SplashCanvas splash = new SplashCanvas(this);
 
     ScoreStore highScores = new ScoreStore();
     GameStorage levelData = new GameStorage();
-    private AdManager platform;
-    private AdLauncher adController;
+    private AdManager adManager;
+    private AdLauncher adLauncher;
     
     public StartMidlet() {
         // Field initializers have already run, so the GameStorage instance has either loaded the
@@ -31,10 +31,10 @@ public class StartMidlet extends MIDlet {
         GameStorage.loadLevels();
         GameCanvas.easyUnlocked = GameStorage.maxLevelEasy;
         GameCanvas.hardUnlocked = GameStorage.maxLevelHard;
-        platform = new AdManager(this, config.gameView);
+        adManager = new AdManager(this, splash.gameView);
         AdManager.setArea(screenWidth, screenHeight, 3, screenHeight - 20);
-        adController = new AdLauncher(this, "YOUR_ZONE_ID_1", "YOUR_ZONE_ID_2", config);
-        showScreen(config);
+        adLauncher = new AdLauncher(this, "YOUR_ZONE_ID_1", "YOUR_ZONE_ID_2", splash);
+        showScreen(splash);
     }
 
 	public final void refresh() {
@@ -60,7 +60,7 @@ public class StartMidlet extends MIDlet {
     }
 
     public void startApp() {
-		this.adController.start();
+		this.adLauncher.start();
     }
 
     public void pauseApp() {

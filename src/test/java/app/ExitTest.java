@@ -29,7 +29,7 @@ public class ExitTest {
         Player.tap(180, 460);
         assertTrue(Player.current() instanceof List);
         Player.tap(50, 36);
-        assertEquals(midlet.config.gameView, Player.current());
+        assertEquals(midlet.splash.gameView, Player.current());
         Player.tap(180, 460);
         Player.tap(50, 20);
 
@@ -38,7 +38,7 @@ public class ExitTest {
         GameCanvas.hardUnlocked = 1;
         GameStorage.maxLevelEasy = 1;
         GameStorage.maxLevelHard = 1;
-        GameCanvas menu = Player.start("file").config.gameView;
+        GameCanvas menu = Player.start("file").splash.gameView;
         assertEquals(3, GameCanvas.easyUnlocked);
         assertEquals(2, GameCanvas.hardUnlocked);
         Player.tap(180, 285);

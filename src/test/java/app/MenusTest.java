@@ -29,7 +29,7 @@ public class MenusTest {
     @BeforeClass
     public static void start() throws Exception {
         midlet = Player.start("memory");
-        menu = midlet.config.gameView;
+        menu = midlet.splash.gameView;
     }
 
     @After

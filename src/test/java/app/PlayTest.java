@@ -18,7 +18,7 @@ public class PlayTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        menu = Player.start("memory").config.gameView;
+        menu = Player.start("memory").splash.gameView;
         level = menu.assets;
     }
 

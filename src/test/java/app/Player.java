@@ -30,8 +30,8 @@ final class Player {
         Headless.main(new String[] {"--rms", rms, "--resizableDevice", "360", "640", "--appclassloader", "system",
                 "app.StartMidlet", "--propertiesjad", System.getProperty("midlet.attributes")});
         StartMidlet midlet = (StartMidlet) MIDletBridge.getCurrentMIDlet();
-        waitFor(midlet.config);
-        waitFor(midlet.config.gameView);
+        waitFor(midlet.splash);
+        waitFor(midlet.splash.gameView);
         return midlet;
     }
 
