@@ -46,7 +46,7 @@ public final class DifficultyMenu {
     /**
      * Reloads every image and resets the selection state each time the screen opens.
      */
-    public void initLayout(String string, int screenWidth, int screenHeight) {
+    public void initLayout(String title, int screenWidth, int screenHeight) {
 
         this.screenWidth = screenWidth;
         this.screenHeight = screenHeight;
@@ -61,11 +61,10 @@ public final class DifficultyMenu {
             }
             normalIcons[2] = ImageLoader.getInstance().loadImage("/back_0.png");
             selectedIcons[2] = ImageLoader.getInstance().loadImage("/back_1.png");
-            int n3 = 0;
             labels = new String[3];
             labels[2] = "Back";
-            labels[n3++] = "Easy";
-            labels[n3++] = "Hard";
+            labels[0] = "Easy";
+            labels[1] = "Hard";
             arrowLeft = ImageLoader.getInstance().loadImage("/MenuImage/left.png");
             arrowRight = Image.createImage(arrowLeft, 0, 0, arrowLeft.getWidth(), arrowLeft.getHeight(), Sprite.TRANS_MIRROR);
 
@@ -102,30 +101,30 @@ public final class DifficultyMenu {
             g.setClip(0,margin,screenWidth,screenHeight);
             hoverLabel = "";
             // The buttons are centred horizontally.
-            int n = 0 + (screenWidth / 2 - buttonBackground.getWidth() / 2);
+            int x = screenWidth / 2 - buttonBackground.getWidth() / 2;
             int top = listTop;
-            for (int j2 = 0; j2 < normalIcons.length; j2++) {
-                if(j2 < normalIcons.length -1){
+            for (int i = 0; i < normalIcons.length; i++) {
+                if(i < normalIcons.length -1){
                     // The bounds are strict, so a pointer exactly on a button edge counts as
                     // outside.
-                    if((pointerX > n && pointerX <(n+buttonBackground.getWidth())) && (pointerY>top && pointerY<top+buttonBackground.getHeight())){
-                        selected = j2;
-                        hoverLabel = labels[j2];
-                        g.drawImage(buttonBackground, n, top, Graphics.TOP|Graphics.LEFT);
-                        g.drawImage(selectedIcons[j2], n + (buttonBackground.getWidth() / 2 - selectedIcons[j2].getWidth() / 2), top + (buttonBackground.getHeight() / 2 - selectedIcons[j2].getHeight() / 2), Graphics.TOP|Graphics.LEFT);
-                        g.drawImage(arrowLeft, n, top + (buttonBackground.getHeight() / 2 - arrowLeft.getHeight() / 2), Graphics.TOP|Graphics.LEFT);
-                        g.drawImage(arrowRight, n + (buttonBackground.getWidth() - arrowRight.getWidth()), top + (buttonBackground.getHeight() / 2 - arrowLeft.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
+                    if((pointerX > x && pointerX <(x+buttonBackground.getWidth())) && (pointerY>top && pointerY<top+buttonBackground.getHeight())){
+                        selected = i;
+                        hoverLabel = labels[i];
+                        g.drawImage(buttonBackground, x, top, Graphics.TOP|Graphics.LEFT);
+                        g.drawImage(selectedIcons[i], x + (buttonBackground.getWidth() / 2 - selectedIcons[i].getWidth() / 2), top + (buttonBackground.getHeight() / 2 - selectedIcons[i].getHeight() / 2), Graphics.TOP|Graphics.LEFT);
+                        g.drawImage(arrowLeft, x, top + (buttonBackground.getHeight() / 2 - arrowLeft.getHeight() / 2), Graphics.TOP|Graphics.LEFT);
+                        g.drawImage(arrowRight, x + (buttonBackground.getWidth() - arrowRight.getWidth()), top + (buttonBackground.getHeight() / 2 - arrowLeft.getHeight() / 2), Graphics.TOP | Graphics.LEFT);
                     }else{
-                        g.drawImage(buttonBackground, n, top, Graphics.TOP|Graphics.LEFT);
-                        g.drawImage(normalIcons[j2], n + (buttonBackground.getWidth() / 2 - normalIcons[j2].getWidth() / 2), top + (buttonBackground.getHeight() / 2 - normalIcons[j2].getHeight() / 2), Graphics.TOP|Graphics.LEFT);
+                        g.drawImage(buttonBackground, x, top, Graphics.TOP|Graphics.LEFT);
+                        g.drawImage(normalIcons[i], x + (buttonBackground.getWidth() / 2 - normalIcons[i].getWidth() / 2), top + (buttonBackground.getHeight() / 2 - normalIcons[i].getHeight() / 2), Graphics.TOP|Graphics.LEFT);
                     }
                     // 5 px gap between buttons.
                     top += buttonBackground.getHeight() + 5;
                 }else{
                     // the last entry is the back button in the bottom-right corner
                     if(pointerX >(screenWidth-normalIcons[2].getWidth()) && pointerY>(screenHeight-normalIcons[2].getHeight())){
-                    hoverLabel = labels[j2];
-                    selected = j2;
+                    hoverLabel = labels[i];
+                    selected = i;
                     g.drawImage(selectedIcons[2],screenWidth-normalIcons[2].getWidth(),screenHeight-normalIcons[2].getHeight()-2,Graphics.TOP|Graphics.LEFT);
                     }else{
                         g.drawImage(normalIcons[2],screenWidth-normalIcons[2].getWidth(),screenHeight-normalIcons[2].getHeight()-2,Graphics.TOP|Graphics.LEFT);

@@ -193,7 +193,7 @@ public final class GameCanvas extends Canvas{
             if (state == 0) {
                mainMenu.dragTo(x, y);
             }else if(state==1){
-               optionsMenu.resetPointer(x,y);
+               optionsMenu.handleDrag(x,y);
             }else if(state==2){
                pointerX=x; pointerY=y;
             }else if(state==3){

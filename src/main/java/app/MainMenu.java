@@ -27,7 +27,7 @@ public final class MainMenu {
     private int topY = 0;
     public int selectedIndex = 0;
     private int scrollOffset = 0;
-    private boolean soundEnabled = false;
+    private boolean freeAppsShown = false;
     public String hoveredLabel;
     private int pointerX = -10;
     private int pointerY = -10;
@@ -47,11 +47,10 @@ public final class MainMenu {
 
         // whether the "Free Apps" entry is shown
         if (AdManager.isFreeAppsEnabled() == true) {
-            // soundEnabled here records whether the "Free Apps" entry is shown; paintMenu skips
-            // index 2 when it is false.
-            soundEnabled = true;
+            // paintMenu skips index 2 when it is false.
+            freeAppsShown = true;
         } else {
-            soundEnabled = false;
+            freeAppsShown = false;
         }
 
         try {
@@ -106,27 +105,21 @@ public final class MainMenu {
     public final void paintMenu(Graphics g, int startX, int startY,
             int maxX, int maxY) {
         try {
-            final int clipX = 0;
-            final int clipY = marginX;
-            final int width = screenWidth;
-            final int height = screenHeight;
-            int gap = 0;
             // set the clip for the entire menu so that we can avoid
             // defensive clipping
-            g.setClip(clipX, clipY, width, height);
+            g.setClip(0, marginX, screenWidth, screenHeight);
 
             // clear the highlighted label
             hoveredLabel = "";
             // compute what the position of the first menu item should be
-            int x = 0;
             // Centres the button background. Example: width 360 with a 300-pixel background gives
             // x = 180 - 150 = 30.
-            x += (screenWidth / 2 - normalBtnBg.getWidth() / 2);
+            int x = screenWidth / 2 - normalBtnBg.getWidth() / 2;
             int y = topY + 50;
             //paint each menu item appropriatly
             for (int i = 0; i < normalImages.length; i++) {
                 // skip the "Free Apps" entry when it is disabled
-                if (soundEnabled == false && i == 2) {
+                if (freeAppsShown == false && i == 2) {
                     i += 1;
                 }
 
@@ -155,8 +148,7 @@ public final class MainMenu {
                 }
                 // Rows step by the background height plus 5 pixels, whatever size the label images
                 // are.
-                gap = normalBtnBg.getHeight() + 5;
-                y += gap;
+                y += normalBtnBg.getHeight() + 5;
             }
 			// The ad area is reset on every paint to this screen's layout, because other screens
 			// set their own.

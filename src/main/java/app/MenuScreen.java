@@ -205,8 +205,7 @@ public  final class MenuScreen {
 		
 		// hint is cleared each frame and refilled only for the button under the pointer.
 		hint="";
-		int x1=0;
-		x1=0+(screenWidth/2-(buttonBg.getWidth()/2));
+		int x1=screenWidth/2-buttonBg.getWidth()/2;
 		int yy=startY;
 		
 		int k=0;
@@ -559,7 +558,7 @@ public  final class MenuScreen {
 	 * Moves the pointer and clears the selection; the next paint re-derives selected and hint from
 	 * the new position.
 	 */
-	public final void resetPointer(int x, int y)
+	public final void handleDrag(int x, int y)
 	{
 		pointerX = x;
 		pointerY = y;
