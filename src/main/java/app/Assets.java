@@ -23,8 +23,8 @@ public final class Assets extends Canvas {
     static final int COLUMNS = 8, ROWS = 8, CELL = 42, LEFT = 12, TOP = 90;
     static final int METER_Y = 440, REFRESH_Y = 472, REFRESH_WIDTH = 100, BUTTON_HEIGHT = 36;
     /**
-     * The ad panels sit in the room that board.setup leaves above and below the grid: the top
-     * panel's top at AD_TOP, the bottom panel's bottom AD_BOTTOM above the screen's bottom.
+     * The ad panels sit in the room that levelSelector.setup leaves above and below the grid: the
+     * top panel's top at AD_TOP, the bottom panel's bottom AD_BOTTOM above the screen's bottom.
      */
     static final int AD_TOP = 5, AD_BOTTOM = 45;
     private static final int[] COLOURS = {0xE03030, 0x30C030, 0x3070F0, 0xF0D020, 0xC040E0};
@@ -229,9 +229,9 @@ public final class Assets extends Canvas {
      * Opens the next level in the mode played, records the score and shows the grid again.
      */
     private void winLevel() {
-        if (level + 1 < canvas.board.locked.length) {
-            canvas.board.locked[level + 1] = false;
-            canvas.board.marked[level + 1] = false;
+        if (level + 1 < canvas.levelSelector.locked.length) {
+            canvas.levelSelector.locked[level + 1] = false;
+            canvas.levelSelector.marked[level + 1] = false;
             if (easyMode) {
                 GameCanvas.easyUnlocked = Math.max(GameCanvas.easyUnlocked, level + 2);
             } else {
@@ -256,7 +256,7 @@ public final class Assets extends Canvas {
     public void paint(Graphics g) {
         g.drawImage(background, getWidth() / 2, getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         if (gameState == 0) {
-            canvas.board.paint(g);
+            canvas.levelSelector.paint(g);
         } else {
             paintLevel(g);
         }
@@ -327,7 +327,7 @@ public final class Assets extends Canvas {
             }
         }
         if (gameState == 0) {
-            canvas.board.pointerPressed(x, y);
+            canvas.levelSelector.pointerPressed(x, y);
         }
         repaint();
     }
@@ -336,7 +336,7 @@ public final class Assets extends Canvas {
         pointerX = x;
         pointerY = y;
         if (gameState == 0) {
-            canvas.board.pointerDragged(x, y);
+            canvas.levelSelector.pointerDragged(x, y);
         }
         repaint();
     }
@@ -359,11 +359,11 @@ public final class Assets extends Canvas {
             }
         } else if (gameState == 0) {
             // selectedLevel is set by the grid's paint while an open level is under the pointer.
-            if (canvas.board.selectedLevel >= 0) {
-                startLevel(canvas.board.selectedLevel);
-                canvas.board.selectedLevel = -1;
+            if (canvas.levelSelector.selectedLevel >= 0) {
+                startLevel(canvas.levelSelector.selectedLevel);
+                canvas.levelSelector.selectedLevel = -1;
             }
-            canvas.board.pointerReleased();
+            canvas.levelSelector.pointerReleased();
         } else if (animation == null) {
             touchBoard(x, y);
         }

@@ -21,7 +21,7 @@ public final class GameCanvas extends Canvas{
     MainMenu mainMenu;
     MenuScreen optionsMenu;
     private DifficultyMenu difficultyMenu;
-    LevelSelector board;
+    LevelSelector levelSelector;
     Assets assets;
     int counter=0;
     /**
@@ -50,7 +50,7 @@ public final class GameCanvas extends Canvas{
         mainMenu = new MainMenu();
         difficultyMenu = new DifficultyMenu();
         optionsMenu = new MenuScreen();
-        board = new LevelSelector();
+        levelSelector = new LevelSelector();
         assets=new Assets(this);
         assets.animationFrames = new Image[10];
         for (int i = 0; i < 10; i++){
@@ -333,23 +333,23 @@ public final class GameCanvas extends Canvas{
         context.midlet.display.setCurrent(assets);
         int i=0;
         assets.easyMode = true;
-        board.locked[i] = false;
-        board.marked[i] = false;
+        levelSelector.locked[i] = false;
+        levelSelector.marked[i] = false;
         for(i=1; i<100; i++){
-            board.locked[i] = true;
-            board.marked[i] = true;
+            levelSelector.locked[i] = true;
+            levelSelector.marked[i] = true;
         }
         // The unlocked count is read only after loadLevels has run.
         context.midlet.levelData.loadLevels();
         if(easyUnlocked >0){
             for(i= 0; i<easyUnlocked; i++){
-                board.locked[i] = false;
-                board.marked[i] = false;
+                levelSelector.locked[i] = false;
+                levelSelector.marked[i] = false;
             }
         }
-        // The board fits between the top ad (+10 px) and the bottom ad (-50 px) and holds 100
+        // The level grid fits between the top ad (+10 px) and the bottom ad (-50 px) and holds 100
         // levels.
-        board.setup(backgroundImage, lockImage, context.midlet.screenWidth, context.midlet.screenHeight, AdManager.getTopHeight()+10, this.getHeight()-AdManager.getBottomHeight()-50, 100);
+        levelSelector.setup(backgroundImage, lockImage, context.midlet.screenWidth, context.midlet.screenHeight, AdManager.getTopHeight()+10, this.getHeight()-AdManager.getBottomHeight()-50, 100);
         repaint();
     }
     /**
@@ -361,20 +361,20 @@ public final class GameCanvas extends Canvas{
         context.midlet.display.setCurrent(assets);
         assets.easyMode = false;
         int i=0;
-        board.locked[i] = false;
-        board.marked[i] = false;
+        levelSelector.locked[i] = false;
+        levelSelector.marked[i] = false;
         for(i=1; i<100; i++){
-            board.locked[i] = true;
-            board.marked[i] = true;
+            levelSelector.locked[i] = true;
+            levelSelector.marked[i] = true;
         }
         context.midlet.levelData.loadLevels();
         if(hardUnlocked >0){
             for(i= 0; i<hardUnlocked; i++){
-                board.locked[i] = false;
-                board.marked[i] = false;
+                levelSelector.locked[i] = false;
+                levelSelector.marked[i] = false;
             }
         }
-        board.setup(backgroundImage, lockImage, context.midlet.screenWidth, context.midlet.screenHeight, AdManager.getTopHeight()+10, this.getHeight()-AdManager.getBottomHeight()-50, 100);
+        levelSelector.setup(backgroundImage, lockImage, context.midlet.screenWidth, context.midlet.screenHeight, AdManager.getTopHeight()+10, this.getHeight()-AdManager.getBottomHeight()-50, 100);
         repaint();
     }
     /**

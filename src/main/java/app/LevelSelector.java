@@ -22,10 +22,10 @@ final public class LevelSelector {
 	private int dragZone;
 	boolean[] marked;
 	private Image itemBg;
-	private Image checkMark;
+	private Image lockIcon;
 	
-	Image[] itemIcons;
-	Image[] itemLabels;
+	Image[] selectedIcons;
+	Image[] unselectedIcons;
 	private int top;
 	private int bottom;
 	private int width;
@@ -60,11 +60,11 @@ final public class LevelSelector {
 
 	// lays out the level grid inside the given area:
 
-	final public void setup( Image itemBgImage, Image checkImage, int newWidth,
-			int newClipBottom, int newTop, int newBottom, int sti) {
+	final public void setup( Image itemBgImage, Image lockImage, int newWidth,
+			int newClipBottom, int newTop, int newBottom, int newItemCount) {
 		itemBg = itemBgImage;
-		checkMark = checkImage;
-		itemCount = 100;
+		lockIcon = lockImage;
+		itemCount = newItemCount;
 
 		// calculate the borders:
 		top = newTop;
@@ -119,7 +119,7 @@ final public class LevelSelector {
 
 			int k = 0;
 
-			int temp_counter = 0 ;
+			int row = 0 ;
 			columnX=10;
 			// Tiles are placed four per row from x 10 with 15 px between them; rowCount from setup
 			// only drives scrolling and the scrollbar.
@@ -128,8 +128,8 @@ final public class LevelSelector {
 				// parked pointer hit nothing.
 				if (pointerX > columnX
 						&& pointerX < (columnX + itemBg.getWidth())
-						&& pointerY > (top + rowHeight * temp_counter)
-						&& pointerY < (top + rowHeight * temp_counter
+						&& pointerY > (top + rowHeight * row)
+						&& pointerY < (top + rowHeight * row
 								+ rowHeight - gap) )
 				{
 					if (dragging == false)
@@ -144,23 +144,23 @@ final public class LevelSelector {
 						else
 							selectedLevel = -1;
 
-						g.drawImage(itemBg, columnX, top + rowHeight * temp_counter, 0);
+						g.drawImage(itemBg, columnX, top + rowHeight * row, 0);
 						
-						// The hovered tile uses itemIcons, the others itemLabels; both arrays must
-						// hold itemCount images before the first paint.
-						g.drawImage(itemIcons[k], columnX+(itemBg.getWidth()/2-itemIcons[k].getWidth()/2), ( (top+ (itemBg.getHeight()/2 - itemIcons[k].getHeight()/2)) + rowHeight * temp_counter), 0);
+						// The hovered tile uses selectedIcons, the others unselectedIcons; both
+						// arrays must hold itemCount images before the first paint.
+						g.drawImage(selectedIcons[k], columnX+(itemBg.getWidth()/2-selectedIcons[k].getWidth()/2), ( (top+ (itemBg.getHeight()/2 - selectedIcons[k].getHeight()/2)) + rowHeight * row), 0);
 						
 						if(marked[k]){
-							g.drawImage(checkMark, columnX+(itemBg.getWidth()/2 - itemIcons[k].getWidth()/2)+checkMark.getWidth()+26, ( (top+ (itemBg.getHeight()/2 - itemIcons[k].getHeight()/2 +checkMark.getHeight()/2)) + rowHeight * temp_counter)+15, 0);
+							g.drawImage(lockIcon, columnX+(itemBg.getWidth()/2 - selectedIcons[k].getWidth()/2)+lockIcon.getWidth()+26, ( (top+ (itemBg.getHeight()/2 - selectedIcons[k].getHeight()/2 +lockIcon.getHeight()/2)) + rowHeight * row)+15, 0);
 						}
 					} 
 					else // dragging , draw normal
 					{
-						g.drawImage(itemBg, columnX, top + rowHeight * temp_counter, 0);
-						g.drawImage(itemLabels[k], columnX+(itemBg.getWidth()/2-itemLabels[k].getWidth()/2), ( (top+(itemBg.getHeight()/2 - itemLabels[k].getHeight()/2)+ rowHeight * temp_counter)), 0);
+						g.drawImage(itemBg, columnX, top + rowHeight * row, 0);
+						g.drawImage(unselectedIcons[k], columnX+(itemBg.getWidth()/2-unselectedIcons[k].getWidth()/2), ( (top+(itemBg.getHeight()/2 - unselectedIcons[k].getHeight()/2)+ rowHeight * row)), 0);
 						
 						if(marked[k]){
-							g.drawImage(checkMark, columnX+(itemBg.getWidth()/2 - itemIcons[k].getWidth()/2)+checkMark.getWidth()+26, ( (top+ (itemBg.getHeight()/2 - itemIcons[k].getHeight()/2 +checkMark.getHeight()/2)) + rowHeight * temp_counter)+15, 0);
+							g.drawImage(lockIcon, columnX+(itemBg.getWidth()/2 - selectedIcons[k].getWidth()/2)+lockIcon.getWidth()+26, ( (top+ (itemBg.getHeight()/2 - selectedIcons[k].getHeight()/2 +lockIcon.getHeight()/2)) + rowHeight * row)+15, 0);
 						}
 					}
 
@@ -168,11 +168,11 @@ final public class LevelSelector {
 				else
 				{
 					// unSelected ones
-					g.drawImage(itemBg, columnX, top + rowHeight * temp_counter, 0);
-					g.drawImage(itemLabels[k], columnX+(itemBg.getWidth()/2-itemLabels[k].getWidth()/2), ((top+(itemBg.getHeight()/2 - itemLabels[k].getHeight()/2)+ rowHeight * temp_counter)), 0);
+					g.drawImage(itemBg, columnX, top + rowHeight * row, 0);
+					g.drawImage(unselectedIcons[k], columnX+(itemBg.getWidth()/2-unselectedIcons[k].getWidth()/2), ((top+(itemBg.getHeight()/2 - unselectedIcons[k].getHeight()/2)+ rowHeight * row)), 0);
 					
 					if(marked[k]){
-						g.drawImage(checkMark, columnX+(itemBg.getWidth()/2 - itemIcons[k].getWidth()/2)+checkMark.getWidth()+26, ( (top+ (itemBg.getHeight()/2 - itemIcons[k].getHeight()/2 +checkMark.getHeight()/2)) + rowHeight * temp_counter)+15, 0);
+						g.drawImage(lockIcon, columnX+(itemBg.getWidth()/2 - selectedIcons[k].getWidth()/2)+lockIcon.getWidth()+26, ( (top+ (itemBg.getHeight()/2 - selectedIcons[k].getHeight()/2 +lockIcon.getHeight()/2)) + rowHeight * row)+15, 0);
 					}
 					g.setClip(0, clipTop, width, bottom - clipTop);
 				}
@@ -182,7 +182,7 @@ final public class LevelSelector {
 				// four levels per row
 				if ((k + 1) % 4 == 0) 
 				{
-					temp_counter++;
+					row++;
 					
 					columnX=10;
 				} else {

@@ -56,13 +56,13 @@ public final class SplashCanvas extends Canvas {
 		}else if( frame ==5 )
 		{
 			// load the level images while the splash is shown
-			gameView.board.itemIcons = new Image[100];
-			gameView.board.itemLabels = new Image[100];
+			gameView.levelSelector.selectedIcons = new Image[100];
+			gameView.levelSelector.unselectedIcons = new Image[100];
 			// Both image sets, files 1 to 100, must be loaded here before the level grid paints.
 			for (int k = 0; k < 100 ; k++) 
 			{
-				gameView.board.itemIcons[k] = ImageLoader.getInstance().loadImage("/LevelSelect/" + (k+1) + "_S.png");
-				gameView.board.itemLabels[k] = ImageLoader.getInstance().loadImage("/LevelUnselect/" + (k+1) + "_US.png");
+				gameView.levelSelector.selectedIcons[k] = ImageLoader.getInstance().loadImage("/LevelSelect/" + (k+1) + "_S.png");
+				gameView.levelSelector.unselectedIcons[k] = ImageLoader.getInstance().loadImage("/LevelUnselect/" + (k+1) + "_US.png");
 			}
 		}
 		else

@@ -43,8 +43,8 @@ public class ExitTest {
         assertEquals(2, GameCanvas.hardUnlocked);
         Player.tap(180, 285);
         Player.tap(180, 350);
-        assertFalse(menu.board.locked[2]);
-        assertTrue(menu.board.locked[3]);
+        assertFalse(menu.levelSelector.locked[2]);
+        assertTrue(menu.levelSelector.locked[3]);
     }
 
     private static void deleteAll(File file) {

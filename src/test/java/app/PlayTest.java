@@ -93,8 +93,8 @@ public class PlayTest {
             }
         }
         assertEquals(0, level.gameState);
-        assertFalse(menu.board.locked[1]);
-        assertTrue(menu.board.locked[2]);
+        assertFalse(menu.levelSelector.locked[1]);
+        assertTrue(menu.levelSelector.locked[2]);
         assertEquals(2, GameCanvas.easyUnlocked);
         assertEquals(1, GameCanvas.hardUnlocked);
         Player.tap(42 + 79, 82);
