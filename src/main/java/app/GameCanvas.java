@@ -138,12 +138,12 @@ public final class GameCanvas extends Canvas{
                     if(context.midlet.highScores.names.length > 4){
                         total = 4;
                     }
-                    for(int counter = 0;counter < total;counter++){
+                    for(int row = 0;row < total;row++){
                         // Rows start 30 px below the logo top and are spaced by font height + 4.
                         // With a 16 px font the rows sit at +30, +50, +70 and +90.
-                        g.drawString(context.midlet.highScores.names[counter],10,context.midlet.screenHeight/2-logoImage.getHeight()/2+30 + (counter)*(assets.textFont.getHeight()+4),Graphics.TOP|Graphics.LEFT);
+                        g.drawString(context.midlet.highScores.names[row],10,context.midlet.screenHeight/2-logoImage.getHeight()/2+30 + (row)*(assets.textFont.getHeight()+4),Graphics.TOP|Graphics.LEFT);
                         // The score is right-aligned 10 px from the right edge.
-                        g.drawString(""+context.midlet.highScores.scores[counter], context.midlet.screenWidth-assets.textFont.stringWidth(""+context.midlet.highScores.scores[counter])-10,context.midlet.screenHeight/2-logoImage.getHeight()/2+30 + (counter)*(assets.textFont.getHeight()+4),Graphics.TOP|Graphics.LEFT);
+                        g.drawString(""+context.midlet.highScores.scores[row], context.midlet.screenWidth-assets.textFont.stringWidth(""+context.midlet.highScores.scores[row])-10,context.midlet.screenHeight/2-logoImage.getHeight()/2+30 + (row)*(assets.textFont.getHeight()+4),Graphics.TOP|Graphics.LEFT);
                     }
                 }
                 Image back0 = ImageLoader.getInstance().loadImage("/back_0.png");
@@ -282,12 +282,11 @@ public final class GameCanvas extends Canvas{
            }else if(state==1){
                if(optionsMenu.selected>=0){
                    System.out.println("Selected Item "+optionsMenu.hint);
-                   String option = optionsMenu.hint;
-                   if(option.equals("Remove Ads")){
+                   if(optionsMenu.hint.equals("Remove Ads")){
                        AdManager.removeAds();
-                   }else if(option.equals("About")){
+                   }else if(optionsMenu.hint.equals("About")){
                        context.midlet.showAbout();
-                   }else if(option.equals("Back")){
+                   }else if(optionsMenu.hint.equals("Back")){
 
                        returnToMainMenu();
                    }
@@ -305,13 +304,12 @@ public final class GameCanvas extends Canvas{
            else if (state == 3) {
                if(difficultyMenu.selected>=0){
                    System.out.println("Selected Item "+difficultyMenu.hoverLabel);
-                   String word = difficultyMenu.hoverLabel;
-                   if(word.equals("Easy"))
+                   if(difficultyMenu.hoverLabel.equals("Easy"))
                    {
                        startEasyGame();
-                   }else if(word.equals("Hard")){
+                   }else if(difficultyMenu.hoverLabel.equals("Hard")){
                        startHardGame();
-                   } else if(word.equals("Back")){
+                   } else if(difficultyMenu.hoverLabel.equals("Back")){
 
                        returnToMainMenu();
                    }

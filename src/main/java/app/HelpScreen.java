@@ -150,7 +150,6 @@ public final class HelpScreen extends Canvas {
 		// per line.
 		listTop = backButtonImage.getHeight() + 30;
 
-        Object element = null;
         // draw the required number of strings, starting at the first visible line
         final int maxLines = Math.min(visibleLines, lineCount);
         int line = scrollTop;
@@ -180,8 +179,7 @@ public final class HelpScreen extends Canvas {
 		g.drawString("Help", midlet.screenWidth / 2 - font.stringWidth("Help") / 2, listTop - 20 - font.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 		
 		for (int i = 0; i < maxLines; i++, line++) {
-            element = lines.elementAt(line);
-            g.drawString((String) element, textX, listTop, Graphics.TOP | Graphics.LEFT);
+            g.drawString((String) lines.elementAt(line), textX, listTop, Graphics.TOP | Graphics.LEFT);
             listTop += (font.getHeight() + 2);
         }
 
@@ -302,7 +300,7 @@ public final class HelpScreen extends Canvas {
 				//move/scroll the selected item up
 				if (selectedLine == visibleLines - 1)//on the first page's last line, can't go up any further
 				{
-					selectedLine = (byte) (visibleLines - 1);
+					selectedLine = visibleLines - 1;
                     System.out.println("Hello -------------2-----------    " + selectedLine);
 				} else {
 					selectedLine -= 1;
