@@ -11,8 +11,8 @@ import javax.microedition.lcdui.List;
 import org.junit.Test;
 
 /**
- * Job 9 of shared/JOBS.md: leaving through the exit screen saves the levels opened, and the next
- * start restores them from MicroEmulator's file record stores.
+ * Leaving through the exit screen saves the levels opened, and the next start restores them from
+ * MicroEmulator's file record stores.
  */
 public class ExitTest {
 

@@ -19,7 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs 1-6, 10 and 11 of shared/JOBS.md, by touch from the main menu; each test ends there again.
+ * The menus, the ad panels and the turned-device notice, by touch from the main menu; each test
+ * ends there again.
  */
 public class MenusTest {
 

@@ -9,7 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 8 of shared/JOBS.md: a level played by touch, and the rules it rests on.
+ * A level played by touch, and the rules it rests on.
  */
 public class PlayTest {
 
